@@ -1,0 +1,84 @@
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
+
+public final class CreditsCanvas extends GameCanvas implements Runnable {
+	private boolean running = false;
+	private Graphics graphics;
+	/**
+	 * Static, so a later instance resets the font shared with any earlier one; it is set to null
+	 * when the credits close.
+	 */
+	private static Font font;
+	private int lineHeight;
+	private int textY;
+
+	private static int sw, sh, cx, anchor;
+
+	private IQHalloween midlet;
+	private int keyStates = getKeyStates();
+
+	public CreditsCanvas ( IQHalloween midlet ) {
+		super(true);
+		this.midlet = midlet;
+		graphics = getGraphics(); 
+		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
+	}
+
+	/**
+	 * The thread starts before running is set and before the sizes are read, so its first pass may
+	 * read running as false or sw and sh as 0.
+	 */
+	public final void start2 () {
+		Thread x = new Thread(this);
+		x.start();
+		running = true;
+		setFullScreenMode(true);
+		lineHeight = font.getHeight();
+		sw = getWidth();
+		sh = getHeight();
+		cx = sw / 2;
+		// Value 65 is HCENTER (1) combined with BASELINE (64).
+		anchor = 65;
+	}
+
+	public final void run () {
+		while (running) {
+			graphics.setColor(0);
+			graphics.fillRect(0,0,sw,sh);
+
+			graphics.setColor(0xFFFF);
+			graphics.setFont(font);		
+			// Centers a block of six lines vertically; the extra line moves the first baseline
+			// down. With sh 320 and lineHeight 20 the first baseline is at 120.
+			textY = (sh - (lineHeight) * 6) / 2 + lineHeight;
+
+			graphics.drawString("IQ Halloween Italian", cx, textY, anchor);
+			textY += lineHeight;
+			graphics.drawString("1.0", cx, textY, anchor);
+			textY += lineHeight;
+			graphics.drawString("Italian", cx, textY, anchor);
+			textY += lineHeight;
+			graphics.drawString("IQ-mobile", cx, textY, anchor);
+			textY += lineHeight;                                
+			graphics.drawString("www.iq-mobile.com", cx, textY, anchor);
+			
+			flushGraphics();
+
+			keyStates = getKeyStates();
+			if (keyStates != 0) {
+				midlet.showMainForm();
+				running = false;
+				midlet = null;
+				graphics = null;
+				font = null;
+			}
+
+			try{
+				Thread.sleep(100);
+			} catch (InterruptedException ex) {
+				ex.printStackTrace();
+			}
+		}
+	}
+}
