@@ -19,7 +19,6 @@ public final class SplashCanvas extends GameCanvas {
 		super(false);
 		this.app = app;
 		this.display = display;
-		graphics = getGraphics();		
 	}
 
 	/**
@@ -37,6 +36,7 @@ public final class SplashCanvas extends GameCanvas {
 		// getHeight change once full-screen mode is on.
 		display.setCurrent(this);
 		setFullScreenMode(true);
+		graphics = getGraphics();		
 		
 		screenHeight = getHeight();
 		screenWidth = getWidth();
@@ -94,11 +94,11 @@ public final class SplashCanvas extends GameCanvas {
 			flushGraphics();
 
 			m += d;
-			// Stepping past either end reverses direction and steps back once, so m stays within
-			// 0..3 and the end frames are not shown twice in a row.
+			// Stepping past either end reverses direction and steps back twice, to the frame next to
+			// the end one, so m stays within 0..3 and the end frames are not shown twice in a row.
 			if (m == 4 || m == -1) {
 				d = -d;
-				m = m + d;
+				m = m + 2 * d;
 			}
 			try {
 				if (getKeyStates() != 0)
