@@ -21,25 +21,24 @@ public final class CreditsCanvas extends GameCanvas implements Runnable {
 	public CreditsCanvas ( IQHalloween midlet ) {
 		super(true);
 		this.midlet = midlet;
-		graphics = getGraphics(); 
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 	}
 
 	/**
-	 * The thread starts before running is set and before the sizes are read, so its first pass may
-	 * read running as false or sw and sh as 0.
+	 * The thread starts after running is set and the sizes are read, so its first pass draws.
 	 */
 	public final void start2 () {
 		Thread x = new Thread(this);
-		x.start();
 		running = true;
 		setFullScreenMode(true);
+		graphics = getGraphics(); 
 		lineHeight = font.getHeight();
 		sw = getWidth();
 		sh = getHeight();
 		cx = sw / 2;
 		// Value 65 is HCENTER (1) combined with BASELINE (64).
 		anchor = 65;
+		x.start();
 	}
 
 	public final void run () {

@@ -59,7 +59,12 @@ public final class IQHalloween extends MIDlet implements CommandListener {
 	}
 
 	public final void commandAction (Command c, Displayable d) {
-		if (c == exitCommand) {
+		if (c == infoCommand) {
+			// A closed CreditsCanvas has dropped its midlet, graphics and font: make a new one.
+			CreditsCanvas credits = new CreditsCanvas(this);
+			display.setCurrent(credits);
+			credits.start2();
+		} else if (c == exitCommand) {
 			notifyDestroyed();
 		}
 	}

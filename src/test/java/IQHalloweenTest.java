@@ -116,4 +116,17 @@ public class IQHalloweenTest {
 		display().commandAction(command("Exit"), form);
 		assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
 	}
+
+	@Test
+	public void creditsOpenAsOftenAsAskedAndAKeyReturns () throws Exception {
+		start(null);
+		Form form = mainForm();
+		for (int i = 0; i < 2; i++) {
+			display().commandAction(command("Information"), form);
+			GameCanvas credits = (GameCanvas) waitFor(CreditsCanvas.class);
+			assertTrue("the credits draw", drawn(credits));
+			press(FIRE_KEY);
+			assertEquals(form, waitFor(Form.class));
+		}
+	}
 }
