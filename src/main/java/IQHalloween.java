@@ -7,9 +7,9 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * The MIDlet that the phone starts: the splash, then the main form with its sponsor, information
- * and exit commands.
+ * and exit commands. The sponsor visit runs on a thread of its own through run.
  */
-public final class IQHalloween extends MIDlet implements CommandListener {
+public final class IQHalloween extends MIDlet implements CommandListener, Runnable {
 	private Display display;
 	private Form mainForm;
 	private Command visitSponsorCommand;
@@ -59,7 +59,13 @@ public final class IQHalloween extends MIDlet implements CommandListener {
 	}
 
 	public final void commandAction (Command c, Displayable d) {
-		if (c == infoCommand) {
+		if (c == visitSponsorCommand) {
+			StatusScreen status = new StatusScreen(language);
+			display.setCurrent(status);
+			LoadingState.active = true;
+			new LoadingAnimation(status);
+			new Thread(this).start();
+		} else if (c == infoCommand) {
 			// A closed CreditsCanvas has dropped its midlet, graphics and font: make a new one.
 			CreditsCanvas credits = new CreditsCanvas(this);
 			display.setCurrent(credits);
@@ -67,5 +73,19 @@ public final class IQHalloween extends MIDlet implements CommandListener {
 		} else if (c == exitCommand) {
 			notifyDestroyed();
 		}
+	}
+
+	/**
+	 * Asks the phone to open the sponsor's address, the suite's Sponsor-URL attribute, while the
+	 * status screen shows; then the main form comes back.
+	 */
+	public final void run () {
+		try {
+			platformRequest(getAppProperty("Sponsor-URL"));
+		} catch (Exception e) {
+			System.out.println("Eroare:"+e);
+		}
+		LoadingState.active = false;
+		showMainForm();
 	}
 }

@@ -1,9 +1,14 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.Semaphore;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -16,6 +21,7 @@ import javax.microedition.midlet.MIDlet;
 import org.junit.Test;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
@@ -128,5 +134,52 @@ public class IQHalloweenTest {
 			press(FIRE_KEY);
 			assertEquals(form, waitFor(Form.class));
 		}
+	}
+
+	@Test
+	public void sponsorShowsTheStatusScreenThenTheMainForm () throws Exception {
+		start("de");
+		Form form = mainForm();
+		// The phone's browser, played by the host, holds the request until the test lets it go.
+		final MicroEmulator host = MIDletBridge.getMicroEmulator();
+		final Semaphore browser = new Semaphore(0);
+		final StringBuffer asked = new StringBuffer();
+		MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { MicroEmulator.class }, (proxy, method, args) -> {
+					if (method.getName().equals("platformRequest")) {
+						asked.append(args[0]);
+						browser.acquire();
+					}
+					return method.invoke(host, args);
+				}));
+		display().commandAction(command("Besuchen Sie unseren Sponsor"), form);
+		StatusScreen status = (StatusScreen) waitFor(StatusScreen.class);
+		assertEquals("Bitte warten", status.getString(0));
+		assertTrue(status.getString(1).startsWith("Ladend"));
+		assertTrue(LoadingState.active);
+		browser.release();
+		assertEquals(form, waitFor(Form.class));
+		assertFalse(LoadingState.active);
+		assertEquals("http://www.iq-mobile.com", asked.toString());
+	}
+
+	@Test
+	public void loadingAnimationStepsItsDotsUntilTheFlagIsCleared () throws Exception {
+		start(null);
+		StatusScreen status = new StatusScreen(0);
+		LoadingState.active = true;
+		new LoadingAnimation(status);
+		Set<String> lines = new HashSet<String>();
+		for (int i = 0; i < 100 && lines.size() < 6; i++) {
+			lines.add(status.getString(1));
+			Thread.sleep(50);
+		}
+		for (String dots = ""; dots.length() < 6; dots += ".")
+			assertTrue(lines + " lacks " + dots, lines.contains("Loading" + dots));
+		LoadingState.active = false;
+		Thread.sleep(400);
+		String last = status.getString(1);
+		Thread.sleep(700);
+		assertEquals("the animation has stopped", last, status.getString(1));
 	}
 }
