@@ -2,7 +2,7 @@ import javax.microedition.media.Manager;
 
 /**
  * Plays one short tone for each pulse, on its own thread, so the splash's frame loop never waits
- * on sound. A pulse that comes while a tone is still asked for is dropped.
+ * on sound. Pulses that come while a tone is being asked for make one more tone, not one each.
  */
 final class SplashWorker implements Runnable {
 	private boolean pulsed;
