@@ -48,9 +48,9 @@ public final class CreditsCanvas extends GameCanvas implements Runnable {
 
 			graphics.setColor(0xFFFF);
 			graphics.setFont(font);		
-			// Centers a block of six lines vertically; the extra line moves the first baseline
-			// down. With sh 320 and lineHeight 20 the first baseline is at 120.
-			textY = (sh - (lineHeight) * 6) / 2 + lineHeight;
+			// Centers the block of five lines vertically; the first baseline is one line below its
+			// top. With sh 320 and lineHeight 20 the first baseline is at 130.
+			textY = (sh - (lineHeight) * 5) / 2 + lineHeight;
 
 			graphics.drawString("IQ Halloween Italian", cx, textY, anchor);
 			textY += lineHeight;
