@@ -31,7 +31,7 @@ public final class IQHalloween extends MIDlet implements CommandListener, Runnab
 		}
 
 		mainForm = new Form(Localization.freeSoftwareTitles[language]);
-		mainForm.append(Localization.s6681HelpMessages[language]);
+		mainForm.append(Localization.helpMessages[language]);
 		visitSponsorCommand = new Command(Localization.visitSponsorTexts[language], Command.SCREEN, 1);
 		infoCommand = new Command(Localization.infoTitles[language], Command.SCREEN, 2);
 		exitCommand = new Command(Localization.exitLabels[language], Command.EXIT, 3);

@@ -15,7 +15,7 @@ public interface Localization {
 	 * Filled once at interface initialization from initHelpMessages, which returns only the
 	 * sponsor appeal set; the arrays x and y are built but never returned.
 	 */
-	String[] s6681HelpMessages = initHelpMessages();
+	String[] helpMessages = initHelpMessages();
 	String[] infoTitles = { "Information", "Informations", "Informationen", "Información", "Informazioni" };
 	String[] freeSoftwareTitles = { "Free Software", "Logiciels Gratuits", "Freie Software", "Software gratis",
 			"Software gratuito" };

@@ -101,7 +101,7 @@ public class IQHalloweenTest {
 		press(FIRE_KEY);
 		Form form = (Form) waitFor(Form.class);
 		assertEquals("Free Software", form.getTitle());
-		assertEquals(Localization.s6681HelpMessages[0], ((StringItem) form.get(0)).getText());
+		assertEquals(Localization.helpMessages[0], ((StringItem) form.get(0)).getText());
 		command("Visit our Sponsor");
 		command("Information");
 		command("Exit");
