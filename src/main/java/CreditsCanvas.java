@@ -27,7 +27,7 @@ public final class CreditsCanvas extends GameCanvas implements Runnable {
 	/**
 	 * The thread starts after running is set and the sizes are read, so its first pass draws.
 	 */
-	public final void start2 () {
+	public final void start () {
 		Thread x = new Thread(this);
 		running = true;
 		setFullScreenMode(true);

@@ -69,7 +69,7 @@ public final class IQHalloween extends MIDlet implements CommandListener, Runnab
 			// A closed CreditsCanvas has dropped its midlet, graphics and font: make a new one.
 			CreditsCanvas credits = new CreditsCanvas(this);
 			display.setCurrent(credits);
-			credits.start2();
+			credits.start();
 		} else if (c == exitCommand) {
 			notifyDestroyed();
 		}
