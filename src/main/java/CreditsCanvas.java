@@ -28,7 +28,6 @@ public final class CreditsCanvas extends GameCanvas implements Runnable {
 	 * The thread starts after running is set and the sizes are read, so its first pass draws.
 	 */
 	public final void start () {
-		Thread x = new Thread(this);
 		running = true;
 		setFullScreenMode(true);
 		graphics = getGraphics(); 
@@ -36,9 +35,8 @@ public final class CreditsCanvas extends GameCanvas implements Runnable {
 		sw = getWidth();
 		sh = getHeight();
 		cx = sw / 2;
-		// Value 65 is HCENTER (1) combined with BASELINE (64).
-		anchor = 65;
-		x.start();
+		anchor = Graphics.HCENTER | Graphics.BASELINE;
+		new Thread(this).start();
 	}
 
 	public final void run () {
@@ -50,7 +48,7 @@ public final class CreditsCanvas extends GameCanvas implements Runnable {
 			graphics.setFont(font);		
 			// Centers the block of five lines vertically; the first baseline is one line below its
 			// top. With sh 320 and lineHeight 20 the first baseline is at 130.
-			textY = (sh - (lineHeight) * 5) / 2 + lineHeight;
+			textY = (sh - lineHeight * 5) / 2 + lineHeight;
 
 			graphics.drawString("IQ Halloween Italian", cx, textY, anchor);
 			textY += lineHeight;
