@@ -47,8 +47,7 @@ public final class SplashCanvas extends GameCanvas {
 		Image[] smallImage = new Image[9];
 		SplashWorker anim = new SplashWorker();
 		// The worker runs alongside the frame loop, which triggers pulse and then stop.
-		Thread x = new Thread(anim);
-		x.start();
+		new Thread(anim).start();
 		
 		for (int i = 1; i <= 9; i++) {
 			try {				
@@ -79,26 +78,26 @@ public final class SplashCanvas extends GameCanvas {
 		}
 
 		// frames play forward and back: 0,1,2,3,2,1,0,...
-		int m = 0;
-		int d = 1;
+		int frame = 0;
+		int direction = 1;
 		running = true;
 		
 		while (running) {
-			if (m==0)
+			if (frame==0)
 				anim.pulse();
 
-			graphics.drawImage(bigImage[m],
+			graphics.drawImage(bigImage[frame],
                 	screenWidth/2, 
                 	screenHeight/2, 
             	Graphics.VCENTER | Graphics.HCENTER);
 			flushGraphics();
 
-			m += d;
+			frame += direction;
 			// Stepping past either end reverses direction and steps back twice, to the frame next to
-			// the end one, so m stays within 0..3 and the end frames are not shown twice in a row.
-			if (m == 4 || m == -1) {
-				d = -d;
-				m = m + 2 * d;
+			// the end one, so frame stays within 0..3 and no end frame shows twice in a row.
+			if (frame == 4 || frame == -1) {
+				direction = -direction;
+				frame = frame + 2 * direction;
 			}
 			try {
 				if (getKeyStates() != 0)
